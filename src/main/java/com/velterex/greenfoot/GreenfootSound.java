@@ -1,0 +1,7 @@
+package com.velterex.greenfoot;
+
+import android.media.MediaPlayer;
+
+public class GreenfootSound extends Greenfoot {
+	private MediaPlayer mp = null;
+}

@@ -1,0 +1,5 @@
+package com.velterex.triplebeambalance;
+
+public class Beban1 extends Beban
+{
+}

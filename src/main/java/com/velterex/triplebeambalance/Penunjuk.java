@@ -1,0 +1,11 @@
+package com.velterex.triplebeambalance;
+
+import com.velterex.greenfoot.GreenfootImage;
+import com.velterex.greenfoot.World;
+
+public class Penunjuk extends Scale{
+	@Override
+	public void addedToWorld(World w){
+		setImage(new GreenfootImage("penunjuk.png"));
+	}
+}

@@ -1,0 +1,17 @@
+package com.velterex.triplebeambalance;
+
+import com.velterex.greenfoot.GreenfootImage;
+import com.velterex.greenfoot.World;
+
+public class Scale1 extends Scale {
+    public Scale1(){
+    }
+
+    @Override
+    public void addedToWorld(World Latar) {
+        GreenfootImage gimg = new GreenfootImage("scale1.png");
+        setImage(gimg);
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.velterex.triplebeambalance;
+
+import com.velterex.greenfoot.GreenfootImage;
+import com.velterex.greenfoot.World;
+
+public class Scale2 extends Scale {
+    public Scale2(){
+    }
+
+    @Override
+    public void addedToWorld(World Latar) {
+        GreenfootImage gimg = new GreenfootImage("scale2.png");
+        setImage(gimg);
+    }
+
+}
