@@ -1,0 +1,5 @@
+// Stand-in for AdMob (com.google.android.gms.ads, not served here): see AdView.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+}
