@@ -67,7 +67,7 @@ public class World extends Greenfoot
 	
 	public final List getObjects(Class cls)
 	{
-	    return getObjects(cls);
+	    return kertas.getObjects(cls);
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
 
 /**
  * Starts the app in Robolectric, its host here: mvn test -Dtest=Launch [-Dtouch="drag 300,900 310,500; tap 1250,200"].
@@ -84,7 +86,15 @@ public class Launch {
         return started;
     }
 
+    /** Lets the background work (AsyncTask's serial executor) finish, then the main looper run. */
     static void idle() {
+        FutureTask<Void> done = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(done);
+        try {
+            done.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
