@@ -3,8 +3,21 @@ package com.velterex.triplebeambalance;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import com.velterex.databasescore.AppDatabase;
 import com.velterex.databasescore.Score;
@@ -24,6 +37,10 @@ public class MainActivity extends AppCompatActivity {
     public static boolean DIBELI = false;
 
     private Kertas kertas;
+    private Latar latar;
+    private BillingClass billingClass;
+    private RewardedAd rewardedAd;
+    private boolean noAds = false;
     private int idSession;
     private String tglSession;
 
@@ -33,7 +50,61 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         appDatabase = new AppDatabase(getApplicationContext());
         kertas = findViewById(R.id.kertas);
+        billingClass = new BillingClass(this){
+            @Override
+            public void requestSnackbar(final String txt){
+                runOnUiThread(() -> Toast.makeText(MainActivity.this, txt, Toast.LENGTH_LONG).show());
+            }
+            @Override
+            public void requestDialog(final String txt){
+                runOnUiThread(() -> {
+                    AlertDialog dialog = new AlertDialog.Builder(MainActivity.this).create();
+                    dialog.setMessage(txt);
+                    dialog.show();
+                });
+            }
+        };
+        billingClass.addInnAppId(inappid);
+        billingClass.addSubAppId(subappid);
+        billingClass.setup();
+        DIBELI = BillingClass.isPurchased(inappid) || BillingClass.isPurchased(subappid);
+        if (!DIBELI) setIklan();
+        INITIALIZE = true;
         newSession(appDatabase.scoreDao().getNextSession());
+    }
+
+    private void setIklan(){
+        AdRequest.Builder builder = new AdRequest.Builder();
+        if (!SplashScreen.PERSONALIZED){
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        }
+        AdRequest adRequest = builder.build();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int)(dm.widthPixels / dm.density)));
+        adView.setAdUnitId(getString(R.string.admobsidbanner));
+        ((RelativeLayout) findViewById(R.id.id_iklan)).addView(adView);
+        adView.loadAd(adRequest);
+        RewardedAd.load(this, getString(R.string.admobsidvideo), adRequest, new RewardedAdLoadCallback(){
+            @Override
+            public void onAdLoaded(RewardedAd ad){
+                rewardedAd = ad;
+                latar.setADAVIDEO(true);
+                latar.addBtnHide();
+            }
+        });
+    }
+
+    private void showVideo(){
+        rewardedAd.show(this, reward -> {
+            noAds = true;
+            rewardedAd = null;
+            ((RelativeLayout) findViewById(R.id.id_iklan)).removeAllViews();
+            for (Object btn : latar.getObjects(BtnHide.class)) latar.removeObject((BtnHide) btn);
+            latar.setADAVIDEO(false);
+        });
     }
 
     private void newSession(int id){
@@ -43,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void newTask(final int count){
-        Latar latar = new Latar(){
+        latar = new Latar(){
             private boolean answered = false;
 
             @Override
@@ -71,12 +142,31 @@ public class MainActivity extends AppCompatActivity {
                 final Intent i = new Intent(MainActivity.this, ViewScoreActivity.class);
                 i.putExtra("IDSESSION", idSession);
                 i.putExtra("TGLSESSION", tglSession);
-                i.putExtra("VIEW_ADS", 0);
+                i.putExtra("VIEW_ADS", noAds ? 1 : 0);
                 runOnUiThread(() -> startActivity(i));
                 newSession(idSession + 1);
             }
+
+            @Override
+            public void playVideo(){
+                runOnUiThread(MainActivity.this::showVideo);
+            }
         };
+        latar.setADAVIDEO(rewardedAd != null);
         latar.prepare(count);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu){
+        getMenuInflater().inflate(R.menu.buy, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item){
+        if (item.getItemId() == R.id.buy_app) billingClass.Buy(inappid);
+        else if (item.getItemId() == R.id.subscribe_app) billingClass.Buy(subappid);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -110,13 +110,19 @@ public class Launch {
         }
     }
 
-    /** Plays touches in screen pixels: "drag x,y x,y ...; tap x,y", with frames between and after them. */
+    /** Plays touches in screen pixels, "drag x,y x,y ...; tap x,y", and menu items, "menu buy_app", with frames between and after them. */
     static void touch(Kertas kertas, String script) {
         int[] at = new int[2];
         kertas.getLocationOnScreen(at);
         for (String step : script.split(";")) {
             String[] parts = step.trim().split("\\s+");
             if (parts.length < 2) continue;
+            if (parts[0].equals("menu")) {
+                Activity activity = (Activity) kertas.getContext();
+                shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(parts[1], "id", activity.getPackageName()));
+                frames(kertas, 30);
+                continue;
+            }
             float[][] points = new float[parts.length - 1][];
             for (int i = 1; i < parts.length; i++) {
                 String[] xy = parts[i].split(",");
@@ -145,7 +151,7 @@ public class Launch {
         ev.recycle();
     }
 
-    /** The window's views, with the Kertas frame where the Kertas stands. */
+    /** The window's views, with the Kertas frame where the Kertas stands and the banner over it. */
     static Bitmap screen(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -156,6 +162,10 @@ public class Launch {
             int[] at = new int[2];
             kertas.getLocationOnScreen(at);
             canvas.drawBitmap(frame, at[0], at[1], null);
+            View banner = activity.findViewById(R.id.id_iklan);
+            banner.getLocationOnScreen(at);
+            canvas.translate(at[0], at[1]);
+            banner.draw(canvas);
         }
         return shot;
     }

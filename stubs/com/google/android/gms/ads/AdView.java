@@ -14,13 +14,20 @@ public class AdView extends View {
     public static boolean failLoads = false;
 
     private AdListener adListener = new AdListener() {};
+    private int heightPx = 0;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        setMinimumHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
+        heightPx = (int) (adSize.getHeight() * getResources().getDisplayMetrics().density);
+    }
+
+    /** As wide as it may be, as high as its ad size. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), heightPx);
     }
 
     public void setAdUnitId(String adUnitId) {

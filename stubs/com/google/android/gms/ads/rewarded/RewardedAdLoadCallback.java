@@ -1,0 +1,6 @@
+// Stand-in for AdMob (com.google.android.gms.ads.rewarded, not served here): see RewardedAd.
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd rewardedAd) {}
+}
