@@ -39,12 +39,6 @@ public class AdsTest {
         SettingNilai.MaxLevel = maxLevel;
     }
 
-    private MainActivity startGame() throws Exception {
-        MainActivity main = Launch.next(Launch.splash());
-        Launch.frames(main.findViewById(R.id.kertas), 5);
-        return main;
-    }
-
     private static ViewGroup banner(android.app.Activity activity) {
         return activity.findViewById(R.id.id_iklan);
     }
@@ -52,7 +46,7 @@ public class AdsTest {
     @Test
     public void rewardedVideoHidesTheBannerForTheSession() throws Exception {
         SettingNilai.MaxLevel = 1;
-        MainActivity main = startGame();
+        MainActivity main = (MainActivity) Launch.game().getContext();
         Kertas kertas = main.findViewById(R.id.kertas);
         assertTrue(banner(main).getChildAt(0) instanceof AdView);
         Latar latar = (Latar) kertas.getWorld();
@@ -81,12 +75,12 @@ public class AdsTest {
 
     @Test
     public void buyingGivesTheUnpaidAnswers() throws Exception {
-        MainActivity main = startGame();
+        MainActivity main = (MainActivity) Launch.game().getContext();
         shadowOf(main).clickMenuItem(R.id.buy_app);
         Launch.idle();
         assertEquals("Item not available!", ShadowToast.getTextOfLatestToast());
         BillingClient.registerProduct(new SkuDetails(MainActivity.subappid, BillingClient.SkuType.SUBS, "No ads", "", "$1.00", "P1M"));
-        main = startGame();
+        main = (MainActivity) Launch.game().getContext();
         shadowOf(main).clickMenuItem(R.id.subscribe_app);
         Launch.idle();
         assertEquals("User canceled purchase", ShadowToast.getTextOfLatestToast());
@@ -97,7 +91,7 @@ public class AdsTest {
     public void boughtAppShowsNoAds() throws Exception {
         BillingClient.registerProduct(new SkuDetails(MainActivity.inappid, BillingClient.SkuType.INAPP, "No ads", "", "$3.00", ""));
         BillingClient.registerPurchase(new Purchase(MainActivity.inappid, BillingClient.SkuType.INAPP));
-        MainActivity main = startGame();
+        MainActivity main = (MainActivity) Launch.game().getContext();
         assertTrue(MainActivity.DIBELI);
         assertEquals(0, banner(main).getChildCount());
         Latar latar = (Latar) ((Kertas) main.findViewById(R.id.kertas)).getWorld();

@@ -75,6 +75,14 @@ public class Launch {
         return splash;
     }
 
+    /** Starts the app through SplashScreen and returns MainActivity's Kertas after a few frames. */
+    static Kertas game() throws ClassNotFoundException {
+        MainActivity main = next(splash());
+        Kertas kertas = main.findViewById(R.id.kertas);
+        frames(kertas, 5);
+        return kertas;
+    }
+
     /** The activity that the given one started, created and resumed, or null. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) throws ClassNotFoundException {

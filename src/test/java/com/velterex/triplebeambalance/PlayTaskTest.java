@@ -21,9 +21,7 @@ public class PlayTaskTest {
 
     @Before
     public void start() throws Exception {
-        MainActivity main = Launch.next(Launch.splash());
-        kertas = main.findViewById(R.id.kertas);
-        Launch.frames(kertas, 5);
+        kertas = Launch.game();
         latar = (Latar) kertas.getWorld();
     }
 

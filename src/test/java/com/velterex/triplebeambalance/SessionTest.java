@@ -37,16 +37,9 @@ public class SessionTest {
         SettingNilai.MaxLevel = maxLevel;
     }
 
-    private Kertas startGame() throws Exception {
-        MainActivity main = Launch.next(Launch.splash());
-        Kertas kertas = main.findViewById(R.id.kertas);
-        Launch.frames(kertas, 5);
-        return kertas;
-    }
-
     @Test
     public void answerSavesOneScoreAndShowsTheResult() throws Exception {
-        Kertas kertas = startGame();
+        Kertas kertas = Launch.game();
         Latar latar = (Latar) kertas.getWorld();
         Actor beban2 = (Actor) latar.getObjects(Beban2.class).get(0);
         Launch.touch(kertas, "drag 290,934 295,370; drag " + beban2.getX() + "," + (beban2.getY() + 64) + " " + (beban2.getX() + 110) + "," + (beban2.getY() + 64));
@@ -65,7 +58,7 @@ public class SessionTest {
     @Test
     public void nextAfterTheLastTaskOpensTheScoresAndStartsANewSession() throws Exception {
         SettingNilai.MaxLevel = 2;
-        Kertas kertas = startGame();
+        Kertas kertas = Launch.game();
         MainActivity main = (MainActivity) kertas.getContext();
         Launch.touch(kertas, ANSWER + "; " + NEXT);
         Latar second = (Latar) kertas.getWorld();
