@@ -58,7 +58,7 @@ public class Benda extends Actor
 		a[acak[0]]=berat;
 		for (int i=1;i<nn;i++)
 		{
-		   a[acak[i]]=a[0]-2250+Greenfoot.getRandomNumber(5500);
+		   a[acak[i]]=berat-2250+Greenfoot.getRandomNumber(5500);
            a[acak[i]]=Math.abs(a[acak[i]]);
 		}
 		return a;

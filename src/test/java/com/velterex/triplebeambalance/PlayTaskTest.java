@@ -65,4 +65,17 @@ public class PlayTaskTest {
         Launch.touch(kertas, "drag " + at(beban2.getX(), beban2.getY()) + " " + at(beban2.getX() + 215, beban2.getY()));
         assertEquals(200.0, latar.getBeratBeban(), 0);
     }
+
+    @Test
+    public void answerChoicesAreSpreadAroundTheRealWeight() {
+        for (int n = 0; n < 20; n++) {
+            double[] choices = new Benda(0, 10000).getPilihanJawaban(4);
+            int real = 0;
+            for (double c : choices) {
+                if (c == 10000) real++;
+                assertTrue(c + " from 7750 to 13250", c >= 7750 && c <= 13250);
+            }
+            assertTrue(real >= 1);
+        }
+    }
 }
