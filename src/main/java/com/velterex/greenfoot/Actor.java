@@ -120,6 +120,8 @@ public class Actor extends Greenfoot
 
         if ( (rect.left + rect.right) / 2 >= x1 && (rect.top + rect.bottom) / 2 >= y1  && (rect.left + rect.right) / 2 <= x1 + getWidth() && (rect.top + rect.bottom) / 2 <= y1 + getHeight()  ) return true; 
 
+        if ( rect.left <= getWidth() + x1 && rect.top <= getHeight() + y1 && x1 <= rect.right && y1 <= rect.bottom ) return true;
+
         return false;
     }
 

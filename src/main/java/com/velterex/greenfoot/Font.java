@@ -1,6 +1,7 @@
 package com.velterex.greenfoot;
 
 import android.graphics.Paint;
+import android.graphics.Typeface;
 
 public class Font 
 {
@@ -27,6 +28,7 @@ public class Font
     public final Font deriveFont(int fontStyle){
         Font font = new Font();
         font.paint =new Paint();
+        font.setTextSize(getTextSize());
         font.setStyle(fontStyle);
         return font;
     }
@@ -36,15 +38,14 @@ public class Font
         Paint paint2 = new Paint();
         paint2.setTextSize(pxSize);
         font.paint = paint2;
+        font.setStyle(tebal);
         return font;
     }
 
     public final void setStyle(int bold){
         tebal = bold;
-        if(bold == BOLD)
-            paint.setStyle(Paint.Style.FILL); 
-        else 
-            paint.setStyle(Paint.Style.STROKE); 
+        paint.setStyle(Paint.Style.FILL); 
+        paint.setTypeface(Typeface.defaultFromStyle(bold));
             
     }
 

@@ -48,7 +48,10 @@ public class Greenfoot
             namaSuara = namaSuara.substring( 0, nPos ).toLowerCase();
         }
         int resourceId = kertas.getContext().getResources().getIdentifier(namaSuara, "raw", kertas.getContext().getPackageName());
+        if ( resourceId == 0 ) return;
         mediaPlayer = MediaPlayer.create(kertas.getContext(), resourceId);
+        if ( mediaPlayer == null ) return;
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
     }
 
@@ -170,7 +173,7 @@ public class Greenfoot
         if ( this.getClass().equals(classA) )
             return true;
 
-        if ( super.getClass().isAssignableFrom(classA))
+        if ( classA.isAssignableFrom(this.getClass()))
             return true;
 
         return false;

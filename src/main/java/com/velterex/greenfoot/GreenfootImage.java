@@ -27,8 +27,11 @@ public final class GreenfootImage extends Greenfoot {
 	}
 	
 	public GreenfootImage(GreenfootImage sp){
-		if (sp != null)
-			gambar = sp.getBitmap();
+		if (sp != null){
+			setBitmap(sp.getBitmap());
+			imgScaleX = sp.getScaleX();
+			imgScaleY = sp.getScaleY();
+		}
 		else
 			gambar = null;
 	}
@@ -89,7 +92,6 @@ public final class GreenfootImage extends Greenfoot {
 		Canvas canvas = new Canvas(gambar);
 		Matrix matrix = new Matrix();
 		matrix.postRotate(img.getRotation());
-		matrix.postScale(img.getScaleX(), img.getScaleY());
 		matrix.postTranslate(x, y);
 		canvas.drawBitmap(img.getBitmap(), matrix, null);
 	}
@@ -304,6 +306,9 @@ public final class GreenfootImage extends Greenfoot {
 	}
 	
 	public final void setColorAt(int x, int y, Color sumberColor){
+		if (!gambar.isMutable()){
+			gambar = createMutable(gambar);
+		}
 		gambar.setPixel(x, y, sumberColor.getAndColor());
 	}
 	

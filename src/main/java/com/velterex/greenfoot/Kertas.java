@@ -97,8 +97,14 @@ public class Kertas extends SurfaceView implements Runnable{
 				continue;
 			}
 			Canvas canvas = mHolder.lockCanvas();
-			onDrawing(canvas);
-			mHolder.unlockCanvasAndPost(canvas);
+			if (canvas == null){
+				continue;
+			}
+			try {
+				onDrawing(canvas);
+			} finally {
+				mHolder.unlockCanvasAndPost(canvas);
+			}
 		}
 	}	
 

@@ -63,7 +63,7 @@ public class MainSudut
 		try
 		{
 			boolean i=Boolean.parseBoolean(s);
-			ada=true;
+			ada=i || "false".equalsIgnoreCase(s);
 		} catch (NumberFormatException e) {}
 		return ada;			
 	}
