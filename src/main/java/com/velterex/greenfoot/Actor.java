@@ -85,11 +85,11 @@ public class Actor extends Greenfoot
     }
 
     public final int getX0(){
-        return (int)(x * 1.00f - getWidth() * 0.5f);
+        return (int)(x - getWidth() * 0.5f);
     }
 
     public final int getY0(){
-        return (int)(y * 1.00f - getHeight() * 0.5f);
+        return (int)(y - getHeight() * 0.5f);
     }
 
     public final RectF getSpace( ){      // satuan pixel

@@ -30,9 +30,9 @@ public class DragListener extends GestureDetector.SimpleOnGestureListener {
         if (Math.abs(panX) > Math.abs(panY)) {
             if ((Math.abs(panX) > SWIPE_DISTANCE_THRESHOLD) && (Math.abs(velocityX) > SWIPE_VELOCITY_THRESHOLD)) {
                 if (panX > 0) {
-                    kertas.setSwipeState(1);
+                    kertas.setSwipeState(Kertas.SWIPE_RIGHT);
                 } else {
-                    kertas.setSwipeState(2);
+                    kertas.setSwipeState(Kertas.SWIPE_LEFT);
 
                 }
                 return true;
@@ -40,9 +40,9 @@ public class DragListener extends GestureDetector.SimpleOnGestureListener {
         } else if (Math.abs(panX) < Math.abs(panY)) {
             if ((Math.abs(panY) > SWIPE_DISTANCE_THRESHOLD) && (Math.abs(velocityY) > SWIPE_VELOCITY_THRESHOLD)) {
                 if (panY > 0) {
-                    kertas.setSwipeState(4);
+                    kertas.setSwipeState(Kertas.SWIPE_DOWN);
                 } else {
-                    kertas.setSwipeState(3);
+                    kertas.setSwipeState(Kertas.SWIPE_UP);
                 }
                 return true;
             }

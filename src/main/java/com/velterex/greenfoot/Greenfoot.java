@@ -103,8 +103,8 @@ public class Greenfoot
         return kertas;
     }
 
-    public static final void setKertas( Kertas kerta ){
-        kertas =  kerta;
+    public static final void setKertas( Kertas kertas ){
+        Greenfoot.kertas = kertas;
     }
 
     public void setColor( Color warna ){

@@ -48,9 +48,7 @@ public final class GreenfootImage extends Greenfoot {
 	}
 	
 	private final Bitmap createEmpty(int w, int h){
-		Bitmap.Config conf = Bitmap.Config.ARGB_8888;
-		Bitmap newBitmap = Bitmap.createBitmap(w, h, conf);
-		return newBitmap;
+		return Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 	}
 	
 	public int calculateInSampleSize(BitmapFactory.Options options, int reqWidth,int reqHeight) {
@@ -59,9 +57,9 @@ public final class GreenfootImage extends Greenfoot {
 	    int inSampleSize = 1;
 
 	    if (height > reqHeight || width > reqWidth) {
-	        final int halfHeight = Math.round((float)height / (float)reqHeight);
-	        final int halfWidth = Math.round((float)width / (float)reqWidth);
-	        inSampleSize = halfHeight > halfWidth ? halfHeight : halfWidth;
+	        final int heightRatio = Math.round((float)height / reqHeight);
+	        final int widthRatio = Math.round((float)width / reqWidth);
+	        inSampleSize = heightRatio > widthRatio ? heightRatio : widthRatio;
 	    }
 
 	    return inSampleSize;
@@ -328,8 +326,6 @@ public final class GreenfootImage extends Greenfoot {
 	public final void scale(int width, int height){
 		imgScaleX = width * 1f / gambar.getWidth();
 		imgScaleY = height * 1f / gambar.getHeight();
-		Matrix matrix = new Matrix();
-		matrix.postScale(imgScaleX, imgScaleY);
 		gambar = Bitmap.createScaledBitmap(gambar, width, height, true);
 	}
 	

@@ -222,13 +222,13 @@ public class Kertas extends SurfaceView implements Runnable{
 
 	public final void lookScale(){
 		if (getModeRataan() == RATAAN_HORIZONTAL){
-			float scaleFatorX = getWidth() * 1.f / getWorld().getWidth();
-			mScaleFactor = Math.max(scaleFatorX, Math.min(mScaleFactor, 5.f));
+			float scaleFactorX = getWidth() * 1.f / getWorld().getWidth();
+			mScaleFactor = Math.max(scaleFactorX, Math.min(mScaleFactor, 5.f));
 			return;
 		}
 		if (getModeRataan() == RATAAN_VERTICAL){
-			float scaleFatorY = getHeight() * 1.f / getWorld().getHeight();
-			mScaleFactor = Math.max(scaleFatorY, Math.min(mScaleFactor, 5.f));
+			float scaleFactorY = getHeight() * 1.f / getWorld().getHeight();
+			mScaleFactor = Math.max(scaleFactorY, Math.min(mScaleFactor, 5.f));
 			return;
 		}		
 	}
@@ -268,9 +268,7 @@ public class Kertas extends SurfaceView implements Runnable{
 			if (pressMode){
 				if (mouseAwal){
 					idActorOnFocus = getActorOnPan();
-					if (mouseAwal){
-						mouseAwal = false;
-					}
+					mouseAwal = false;
 				}
 			}
 			else{
@@ -369,13 +367,13 @@ public class Kertas extends SurfaceView implements Runnable{
 		}
 	}
 
-	public final List getIntersectingObject(Actor obj, Class Class){
+	public final List getIntersectingObject(Actor obj, Class cls){
 		List myList = new ArrayList();
 		RectF rect = obj.getSpace();
 		myList.add(obj);
 		for(Actor act:actors){
 			if (!act.equals(obj)){
-				if (Class.isAssignableFrom(act.getClass())){
+				if (cls.isAssignableFrom(act.getClass())){
 					if (act.intersectWith(rect)){
 						myList.add(act);
 					}
@@ -385,11 +383,11 @@ public class Kertas extends SurfaceView implements Runnable{
 		return myList;
 	}
 
-	public final Actor getOneIntersectingObject(Actor obj, Class Class){
+	public final Actor getOneIntersectingObject(Actor obj, Class cls){
 		RectF rect = obj.getSpace();
 		for(Actor act:actors){
 			if (act.getActorId() != obj.getActorId()){
-				if (Class.isAssignableFrom(act.getClass())){
+				if (cls.isAssignableFrom(act.getClass())){
 					if (act.intersectWith(rect)){
 						return act;
 					}

@@ -51,7 +51,7 @@ public class MainSudut
 		boolean ada=false;
 		try
 		{
-			double i=Double.parseDouble(s);
+			Double.parseDouble(s);
 			ada=true;
 		} catch (NumberFormatException e) {}
 		return ada;			
@@ -62,8 +62,7 @@ public class MainSudut
 		boolean ada=false;
 		try
 		{
-			boolean i=Boolean.parseBoolean(s);
-			ada=i || "false".equalsIgnoreCase(s);
+			ada=Boolean.parseBoolean(s) || "false".equalsIgnoreCase(s);
 		} catch (NumberFormatException e) {}
 		return ada;			
 	}
@@ -135,10 +134,8 @@ public class MainSudut
 	*/
     public static final double normBts(double sudut, double b)
 	{
-		double normb=b;
-		double normab=-b;
-		while (sudut >= normb)  sudut -= normb;
-	    while (sudut <= normab)  sudut += normb;
+		while (sudut >= b)  sudut -= b;
+	    while (sudut <= -b)  sudut += b;
 		return sudut;
 	}
 
