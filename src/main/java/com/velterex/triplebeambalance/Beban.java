@@ -19,7 +19,7 @@ public class Beban extends Actor
 	protected int maxrvalue=666;
 
     @Override
-    public void addedToWorld(World Latar)
+    public void addedToWorld(World world)
 	{
 	   setImage(new GreenfootImage("beban1.png"));
 	   minrvalue=100;
@@ -40,14 +40,14 @@ public class Beban extends Actor
     protected void setPosisi()
     {
        double jx=jungkit.getX();
-	   double fx=jarak*Math.cos(sudut+jungkit.getRotation()*1.0*Math.PI/180);
+	   double fx=jarak*Math.cos(sudut+jungkit.getRotation()*Math.PI/180);
 	   jx+=fx;
 	   double jy=jungkit.getY();
-	   double fy=jarak*Math.sin(sudut+jungkit.getRotation()*1.0*Math.PI/180);
+	   double fy=jarak*Math.sin(sudut+jungkit.getRotation()*Math.PI/180);
 	   jy+=fy;
-	   double fxR=rvalue*Math.cos(jungkit.getRotation()*1.0*Math.PI/180);
+	   double fxR=rvalue*Math.cos(jungkit.getRotation()*Math.PI/180);
 	   jx+=fxR;
-	   double fyR=rvalue*Math.sin(jungkit.getRotation()*1.0*Math.PI/180);
+	   double fyR=rvalue*Math.sin(jungkit.getRotation()*Math.PI/180);
 	   jy+=fyR;
 	   setLocation((int)jx,(int)jy);
 	}
@@ -84,8 +84,7 @@ public class Beban extends Actor
 	   int f=1;
 	   if (sj<-90 || sj>90)
         f=-1;
-	   double jarako = f*dx*Math.cos(jungkit.getRotation()*1.0*Math.PI/180);
-	   return jarako;
+	   return f*dx*Math.cos(jungkit.getRotation()*Math.PI/180);
 	}
 	
 	public double getRvalue()

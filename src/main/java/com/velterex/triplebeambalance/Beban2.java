@@ -6,7 +6,7 @@ import com.velterex.greenfoot.World;
 public class Beban2 extends Beban
 {
 	@Override
-	public void addedToWorld(World Latar)
+	public void addedToWorld(World world)
 	{
 	   setImage(new GreenfootImage("beban2.png"));
 	   minrvalue=100;
@@ -21,14 +21,14 @@ public class Beban2 extends Beban
 		rvalue=minrvalue+sk*(int)Math.round((rvalue-minrvalue)/sk);
 		
    		double jx=jungkit.getX();
-	    double fx=jarak*Math.cos(sudut+jungkit.getRotation()*1.0*Math.PI/180);
+	    double fx=jarak*Math.cos(sudut+jungkit.getRotation()*Math.PI/180);
 	    jx+=fx;
 	    double jy=jungkit.getY();
-	    double fy=jarak*Math.sin(sudut+jungkit.getRotation()*1.0*Math.PI/180);
+	    double fy=jarak*Math.sin(sudut+jungkit.getRotation()*Math.PI/180);
 	    jy+=fy;
-	    double fxR=rvalue*Math.cos(jungkit.getRotation()*1.0*Math.PI/180);
+	    double fxR=rvalue*Math.cos(jungkit.getRotation()*Math.PI/180);
 	    jx+=fxR;
-	    double fyR=rvalue*Math.sin(jungkit.getRotation()*1.0*Math.PI/180);
+	    double fyR=rvalue*Math.sin(jungkit.getRotation()*Math.PI/180);
 	    jy+=fyR;
 	    setLocation((int)jx,(int)jy);
 	}

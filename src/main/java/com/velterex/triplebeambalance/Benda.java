@@ -65,7 +65,7 @@ public class Benda extends Actor
 	}
 	
 	@Override
-	public void addedToWorld(World Latar)
+	public void addedToWorld(World world)
 	{
 	   posx=getX();
 	   posy=getY();

@@ -13,7 +13,7 @@ public class BtnHide extends BtnClick{
 		image.fill();
 		image.setColor(new Color(27,85,130));
 		Font f=image.getFont();
-		f.setStyle(1); //bold
+		f.setStyle(Font.BOLD);
 		f=f.deriveFont(36.0f);
 		image.setFont(f);
 		image.drawStringCentered("Hide Ads for This Session",(int)(0.5*image.getWidth()),36);

@@ -31,12 +31,12 @@ public class Jungkit extends Actor{
 		double m2=((Latar)getWorld()).getBeratBeban(); //massa satuan di tombol satuan
 		if (m1<m2){
 			theta=90.0;
-			if(m2>=0.00001) theta=theta*(Math.abs(m2-m1)*1.0/m2);
+			if(m2>=0.00001) theta=theta*(Math.abs(m2-m1)/m2);
 			sdelta=1;
 		}
 		else if (m1>m2){
 			theta=-90.0;
-			if(m1>=0.00001) theta=theta*(Math.abs(m2-m1)*1.0/m1);
+			if(m1>=0.00001) theta=theta*(Math.abs(m2-m1)/m1);
 			sdelta=-1;
 		}
 		else{

@@ -21,7 +21,7 @@ public class Pertanyaan extends Actor{
 	public void setTanya(String question){
 		GreenfootImage img=new GreenfootImage(700,80);
 		Font f=img.getFont();
-		f.setStyle(1); //bold
+		f.setStyle(Font.BOLD);
 		f=f.deriveFont(48.0f);
 		img.setFont(f);
 		img.setColor(new Color(229,231,202));

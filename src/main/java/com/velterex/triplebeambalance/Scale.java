@@ -20,8 +20,8 @@ public class Scale extends Actor {
         if(jungkit != null) {
             // rumus x a = x pusat + jarak lengan dengan pusat cosinus sudut * putaran + sudut awal
             // rumus y a = y pusat + jarak lengan dengan pusat sinus sudut * putaran + sudut awal
-            double x = jungkit.getX() + jarak * Math.cos(jungkit.getRotation() * 1.0 * Math.PI / 180.0 + sudut);
-            double y = jungkit.getY() + jarak * Math.sin(jungkit.getRotation() * 1.0 * Math.PI / 180.0 + sudut);
+            double x = jungkit.getX() + jarak * Math.cos(jungkit.getRotation() * Math.PI / 180.0 + sudut);
+            double y = jungkit.getY() + jarak * Math.sin(jungkit.getRotation() * Math.PI / 180.0 + sudut);
             setLocation((int)x, (int)y);
             setRotation(jungkit.getRotation());
         }

@@ -8,9 +8,8 @@ public class Scale1 extends Scale {
     }
 
     @Override
-    public void addedToWorld(World Latar) {
-        GreenfootImage gimg = new GreenfootImage("scale1.png");
-        setImage(gimg);
+    public void addedToWorld(World world) {
+        setImage(new GreenfootImage("scale1.png"));
     }
 
 

@@ -8,9 +8,8 @@ public class Scale2 extends Scale {
     }
 
     @Override
-    public void addedToWorld(World Latar) {
-        GreenfootImage gimg = new GreenfootImage("scale2.png");
-        setImage(gimg);
+    public void addedToWorld(World world) {
+        setImage(new GreenfootImage("scale2.png"));
     }
 
 }

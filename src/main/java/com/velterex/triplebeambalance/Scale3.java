@@ -8,9 +8,8 @@ public class Scale3 extends Scale {
     }
 
     @Override
-    public void addedToWorld(World Latar) {
-        GreenfootImage gimg = new GreenfootImage("scale3.png");
-        setImage(gimg);
+    public void addedToWorld(World world) {
+        setImage(new GreenfootImage("scale3.png"));
     }
 
 }

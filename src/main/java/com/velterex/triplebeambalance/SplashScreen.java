@@ -208,7 +208,7 @@ public class SplashScreen extends AppCompatActivity {
         alertDialog.setTitle("EEA Initialization Error");
         alertDialog.setCancelable(false);
         View vi = LayoutInflater.from(this).inflate(R.layout.notification,null);
-        TextView note_text = (TextView) vi.findViewById(R.id.note_text);
+        TextView note_text = vi.findViewById(R.id.note_text);
         note_text.setText(msg);
         alertDialog.setView(vi);
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener(){

@@ -78,8 +78,7 @@ public class ViewScoreActivity extends AppCompatActivity {
 
     private void pasteToList(final List<Score> scores) {
         ListView listView = findViewById(R.id.score_list);
-        MyScoreAdapter adaptr = new MyScoreAdapter(this, scores);
-        listView.setAdapter(adaptr);
+        listView.setAdapter(new MyScoreAdapter(this, scores));
     }
 
     public class MyScoreAdapter extends ArrayAdapter<Score> {
@@ -106,10 +105,10 @@ public class ViewScoreActivity extends AppCompatActivity {
             DecimalFormat df = new DecimalFormat("#.###");
             scoreerr.setText(df.format(values.get(position).yourError));
             double err = values.get(position).yourError;
-            if(err > SettingNilai.Bataso){
+            if(err > SettingNilai.Batas0){
                 TextView grade = rowView.findViewById(R.id.score_grd);
                 grade.setText("Poor");
-            } else if(err > SettingNilai.Batas1 && err <= SettingNilai.Bataso){
+            } else if(err > SettingNilai.Batas1 && err <= SettingNilai.Batas0){
                 TextView grade = rowView.findViewById(R.id.score_grd);
                 grade.setText("Average");
             } else if(err > SettingNilai.Batas2 && err <= SettingNilai.Batas1){
@@ -156,7 +155,7 @@ public class ViewScoreActivity extends AppCompatActivity {
 
         float density = outMetrics.density;
 
-        float adWidth = (float) outMetrics.widthPixels;
+        float adWidth = outMetrics.widthPixels;
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidth / density));
     }
