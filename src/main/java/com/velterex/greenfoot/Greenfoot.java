@@ -170,9 +170,6 @@ public class Greenfoot
         if ( this.getClass().equals(Actor.class) )
             return false;
 
-        if ( this.getClass().equals(classA) )
-            return true;
-
         if ( classA.isAssignableFrom(this.getClass()))
             return true;
 
