@@ -49,7 +49,7 @@ public class Kertas extends SurfaceView implements Runnable{
 	public boolean pressMode = false;
 	public boolean mouseAwal = false;
 	public boolean mAwal = true;
-	public boolean pausedMode = false;
+	public volatile boolean pausedMode = false;
 	public boolean canScaled = true;
 
 	public int idActorOnFocus = -1;
@@ -60,7 +60,7 @@ public class Kertas extends SurfaceView implements Runnable{
 	private Paint paint = new Paint();
 
 	private Thread mThread = null;
-	private boolean isItOk = false;
+	private volatile boolean isItOk = false;
 
 	public Kertas(Context context) {
 		super(context);

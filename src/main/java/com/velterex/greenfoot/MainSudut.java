@@ -73,7 +73,7 @@ public class MainSudut
 	public static double norm180(double rh)
 	{
 		rh=norm360(rh);
-		if (rh>179) 
+		if (rh>=180) 
 			rh=Math.abs(rh-180.0)-180.0;
 		else if (rh<=-180)
 			rh=180.0-Math.abs(rh+180.0);

@@ -55,6 +55,11 @@ public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureList
 	public void onScaleEnd(ScaleGestureDetector detector)
 	{
 	    kertas.setBoundScreen();
+	    if (kertas.pausedMode)
+	    {
+	        kertas.resume();
+	        kertas.pausedMode=false;
+	    }
 	}
 
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.view.ScaleGestureDetector;
 
 import com.velterex.triplebeambalance.Beban;
 import com.velterex.triplebeambalance.Beban2;
@@ -80,6 +81,22 @@ public class EngineTest {
     public void onlyTrueAndFalseAreBooleans() {
         assertTrue(MainSudut.isBoolean("FALSE"));
         assertFalse(MainSudut.isBoolean("yes"));
+    }
+
+    @Test
+    public void anglesJustBelowAHalfTurnKeepTheirSign() {
+        assertEquals(179.5, MainSudut.norm180(179.5), 1e-9);
+        assertEquals(-170, MainSudut.norm180(190), 1e-9);
+    }
+
+    @Test
+    public void pinchWithoutAScaleStepLetsTheGameRunAgain() {
+        Kertas kertas = new Kertas(RuntimeEnvironment.getApplication());
+        ScaleListener listener = new ScaleListener(kertas);
+        ScaleGestureDetector detector = new ScaleGestureDetector(RuntimeEnvironment.getApplication(), listener);
+        listener.onScaleBegin(detector);
+        listener.onScaleEnd(detector);
+        assertFalse(kertas.pausedMode);
     }
 
     @Test
