@@ -40,6 +40,7 @@ public class MainActivity extends AppCompatActivity {
     private Latar latar;
     private BillingClass billingClass;
     private RewardedAd rewardedAd;
+    private AdView adView;
     private boolean noAds = false;
     private int idSession;
     private String tglSession;
@@ -82,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
         }
         AdRequest adRequest = builder.build();
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        AdView adView = new AdView(this);
+        adView = new AdView(this);
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int)(dm.widthPixels / dm.density)));
         adView.setAdUnitId(getString(R.string.admobsidbanner));
         ((RelativeLayout) findViewById(R.id.id_iklan)).addView(adView);
@@ -179,5 +180,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onPause(){
         kertas.pause();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy(){
+        if (adView != null) adView.destroy();
+        super.onDestroy();
     }
 }

@@ -68,6 +68,14 @@ public class ViewScoreActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy(){
+        if(adView != null){
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(final MenuItem item){
         int id = item.getItemId();
         if(id == android.R.id.home){

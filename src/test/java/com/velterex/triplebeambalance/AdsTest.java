@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,9 @@ public class AdsTest {
         ViewScoreActivity view = Robolectric.buildActivity(ViewScoreActivity.class, intent).setup().get();
         Launch.idle();
         assertTrue(banner(view).getChildAt(0) instanceof AdView);
+        ActivityController<ViewScoreActivity> left = Robolectric.buildActivity(ViewScoreActivity.class, intent).create().destroy();
+        Launch.idle();
+        assertEquals(0, banner(left.get()).getChildCount());
         AdView.failLoads = true;
         view = Robolectric.buildActivity(ViewScoreActivity.class, intent).setup().get();
         Launch.idle();

@@ -1,6 +1,6 @@
 // Stand-in for AdMob's AdView (com.google.android.gms.ads, not served here): a plain view that
 // shows no ad. loadAd reports onAdLoaded to the listener on the main looper (the listener set by then),
-// or onAdFailedToLoad while a test has set failLoads.
+// or onAdFailedToLoad while a test has set failLoads; once destroyed it reports nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -35,6 +35,10 @@ public class AdView extends View {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public void destroy() {
+        adListener = new AdListener() {};
     }
 
     public void loadAd(AdRequest adRequest) {
